@@ -1,0 +1,6 @@
+package com.rs.goodfriday;
+
+import android.app.Activity;
+
+public class CropImageActivity extends Activity {
+}

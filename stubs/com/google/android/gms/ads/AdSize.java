@@ -1,0 +1,14 @@
+// Stand-in for Google's ad SDK, which no registry here serves: no ad server answers.
+package com.google.android.gms.ads;
+
+public class AdSize {
+
+	public static final AdSize BANNER = new AdSize(320, 50);
+
+	final int width, height;
+
+	AdSize(int width, int height) {
+		this.width = width;
+		this.height = height;
+	}
+}
