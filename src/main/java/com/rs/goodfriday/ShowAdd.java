@@ -1,9 +1,8 @@
 package com.rs.goodfriday;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
-import android.telephony.TelephonyManager;
+import android.provider.Settings;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.Button;
@@ -11,6 +10,10 @@ import android.widget.Button;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.NativeExpressAdView;
+
+import java.math.BigInteger;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 
 public class ShowAdd extends Activity {
 
@@ -52,9 +55,14 @@ public class ShowAdd extends Activity {
 	}
 
 	private void nativebanner() {
-		TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-		// The request marks this device as a test device with the id returned by TelephonyManager.
-		String deviceid = tm.getDeviceId();
+		// The request marks this device as a test device by the id the ad SDK knows it by: the MD5
+		// of its ANDROID_ID in upper-case hex, which needs no permission.
+		String deviceid = null;
+		try {
+			deviceid = String.format("%032X", new BigInteger(1, MessageDigest.getInstance("MD5").digest(
+					Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID).getBytes())));
+		} catch (NoSuchAlgorithmException e) {
+		}
 		final NativeExpressAdView adView = (NativeExpressAdView) this
 				.findViewById(R.id.nativeadd);
 		adView.setVisibility(View.VISIBLE);

@@ -3,20 +3,32 @@ package com.rs.goodfriday;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
 import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShowAddTest {
 
-	/** Online: the close button is an eighth of the width, the native ad shows, and close and back finish. */
+	/**
+	 * Online, without the phone-state permission: the close button is an eighth of the width, the
+	 * native ad shows, and close and back finish.
+	 */
 	private static void showsAdAndCloses(Class<? extends Activity> screen) {
+		shadowOf((TelephonyManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
+		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+				Settings.Secure.ANDROID_ID, "9774d56d682e549c");
 		Activity activity = Robolectric.buildActivity(screen).setup().get();
 		assertFalse(activity.isFinishing());
 		View close = activity.findViewById(R.id.ad_close);
