@@ -261,7 +261,7 @@ boolean mainpress=false;
 			@Override
 			public void onClick(View v) {
 				Intent galleryIntent = new Intent(Intent.ACTION_PICK,
-						MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+						MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 				// Request code 0 marks a gallery pick in onActivityResult.
 				startActivityForResult(galleryIntent, 0);
 			}

@@ -155,8 +155,8 @@ public class MainActivityTest {
 		MainActivity activity = startOffline();
 		Intent pick = pickAndCancel(activity, R.id.gallery, 0);
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
-		assertEquals(MediaStore.Images.Media.INTERNAL_CONTENT_URI, pick.getData());
-		Uri picked = Uri.parse("content://media/internal/images/media/7");
+		assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.getData());
+		Uri picked = Uri.parse("content://media/external/images/media/7");
 		shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
 		assertTrue((cropScreen(activity).getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
 		assertEquals(picked, CropUtil.picpath);
