@@ -468,6 +468,20 @@ public class CustomAnimation1 extends Animation {
 	}
 
 	@Override
+	protected void onDestroy() {
+		// The wait for the interstitial ends with this screen: the timer, its queued ticks and the
+		// dialog go with it.
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
+		handler.removeCallbacksAndMessages(null);
+		if (progressDialog != null)
+			progressDialog.dismiss();
+		super.onDestroy();
+	}
+
+	@Override
 	public void onBackPressed() {
 		// Back closes this activity.
 		finish();
