@@ -236,16 +236,15 @@ boolean mainpress=false;
 		if (!root.exists()) {
 			root.mkdirs();
 		}
-		// The file name is taken when initViews runs, not at capture time, so every photo taken
-		// before the views are rebuilt goes to the same file.
-		sdImageMainDirectory = new File(root, String.valueOf(System
-				.currentTimeMillis())
-				+ "Good Friday Photo Frame" + ".jpg");
 
 		camera.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View arg0) {
+				// The file name is taken at each tap, so every photo goes to its own file.
+				sdImageMainDirectory = new File(root, String.valueOf(System
+						.currentTimeMillis())
+						+ "Good Friday Photo Frame" + ".jpg");
 				outputFileUri = Uri.fromFile(sdImageMainDirectory);
 				Intent intent = new Intent(
 						"android.media.action.IMAGE_CAPTURE");
