@@ -60,7 +60,7 @@ public class CropImageActivity extends Activity {
 		frameX = (picture.getWidth() - frameSize) / 2;
 		frameY = (picture.getHeight() - frameSize) / 2;
 
-		image = (ImageView) findViewById(R.id.cropimage);
+		image = findViewById(R.id.cropimage);
 		drawFrame();
 		image.setOnTouchListener(new View.OnTouchListener() {
 
@@ -80,7 +80,7 @@ public class CropImageActivity extends Activity {
 			}
 		});
 
-		Button crop = (Button) findViewById(R.id.crop);
+		Button crop = findViewById(R.id.crop);
 		crop.setOnClickListener(new View.OnClickListener() {
 
 			@Override

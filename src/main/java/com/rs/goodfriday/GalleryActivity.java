@@ -57,7 +57,7 @@ public class GalleryActivity extends Activity {
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		cellSize = metrics.widthPixels / 3;
 
-		GridView grid = (GridView) findViewById(R.id.gridview);
+		GridView grid = findViewById(R.id.gridview);
 		grid.setAdapter(new BaseAdapter() {
 
 			@Override

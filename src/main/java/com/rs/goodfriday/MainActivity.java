@@ -116,26 +116,26 @@ boolean mainpress=false;
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		screenWidth = metrics.widthPixels;
 		screenHeight = metrics.heightPixels;
-		txt1 = (TextView) findViewById(R.id.camtext);
-		txt2 = (TextView) findViewById(R.id.galtext);
-		txt3 = (TextView) findViewById(R.id.vftext);
+		txt1 = findViewById(R.id.camtext);
+		txt2 = findViewById(R.id.galtext);
+		txt3 = findViewById(R.id.vftext);
 
-		LinearLayout moreApps2 = (LinearLayout) findViewById(R.id.moreApps2);
+		LinearLayout moreApps2 = findViewById(R.id.moreApps2);
 		// The panel takes the screen height divided by 2.3; on a 1920 px screen that is 834 px.
 		moreApps2.getLayoutParams().height = (int) (screenHeight / 2.3F);
 
-		camera = (ImageView) findViewById(R.id.camera);
+		camera = findViewById(R.id.camera);
 		ViewGroup.LayoutParams cameraparams = camera.getLayoutParams();
 		// The three main buttons are square, a third of the width each; 1080 px wide gives 360 px.
 		cameraparams.width = screenWidth / 3;
 		cameraparams.height = screenWidth / 3;
 
-		gallery = (ImageView) findViewById(R.id.gallery);
+		gallery = findViewById(R.id.gallery);
 		ViewGroup.LayoutParams galleryparams = gallery.getLayoutParams();
 		galleryparams.width = screenWidth / 3;
 		galleryparams.height = screenWidth / 3;
 
-		viewfiles = (ImageView) findViewById(R.id.viewfiles);
+		viewfiles = findViewById(R.id.viewfiles);
 		ViewGroup.LayoutParams viewfilesparams = viewfiles.getLayoutParams();
 		viewfilesparams.width = screenWidth / 3;
 		viewfilesparams.height = screenWidth / 3;
@@ -143,13 +143,13 @@ boolean mainpress=false;
 		// more and rate are only looked up and wired with a connection, so those fields stay null
 		// when offline.
 		if (isInternetPresent == true) {
-			more = (ImageView) findViewById(R.id.more);
+			more = findViewById(R.id.more);
 			ViewGroup.LayoutParams moreparams = more.getLayoutParams();
 			// The small buttons are a fifth of the width, so 216 px on a 1080 px screen.
 			moreparams.width = screenWidth / 5;
 			moreparams.height = screenWidth / 5;
 
-			rateus = (ImageView) findViewById(R.id.rate);
+			rateus = findViewById(R.id.rate);
 			ViewGroup.LayoutParams rateparams = rateus.getLayoutParams();
 			rateparams.width = screenWidth / 5;
 			rateparams.height = screenWidth / 5;
@@ -456,7 +456,7 @@ public class CustomAnimation1 extends Animation {
 			adView.setAdUnitId(Banner_Ad_id);
 			// The banner is added to the FrameLayout with id banner; any exception while building
 			// or loading it is caught and dropped.
-			FrameLayout linearLayout = (FrameLayout) findViewById(R.id.banner);
+			FrameLayout linearLayout = findViewById(R.id.banner);
 			linearLayout.addView(adView);
 			AdRequest adRequest = new AdRequest.Builder().build();
 			adView.loadAd(adRequest);

@@ -31,7 +31,7 @@ public class ShowAdd extends Activity {
 		wd = displayMetrics.widthPixels;
 		hg = displayMetrics.heightPixels;
 
-		Button button = (Button) findViewById(R.id.ad_close);
+		Button button = findViewById(R.id.ad_close);
 		// The close button is a square an eighth of the screen width, so 135 px on a 1080 px
 		// screen.
 		button.getLayoutParams().height = wd / 8;
@@ -63,8 +63,7 @@ public class ShowAdd extends Activity {
 					Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID).getBytes())));
 		} catch (NoSuchAlgorithmException e) {
 		}
-		final NativeExpressAdView adView = (NativeExpressAdView) this
-				.findViewById(R.id.nativeadd);
+		final NativeExpressAdView adView = findViewById(R.id.nativeadd);
 		adView.setVisibility(View.VISIBLE);
 		AdRequest request = new AdRequest.Builder().addTestDevice(deviceid)
 				.build();

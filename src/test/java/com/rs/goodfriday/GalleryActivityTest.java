@@ -47,7 +47,7 @@ public class GalleryActivityTest {
 		File older = writePicture("1Good Friday Photo Frame.jpg", 100, now - 60000);
 		File newer = writePicture("2Good Friday Photo Frame.jpg", 1280, now);
 		GalleryActivity activity = openFromMainScreen();
-		GridView grid = (GridView) activity.findViewById(R.id.gridview);
+		GridView grid = activity.findViewById(R.id.gridview);
 		ListAdapter cells = grid.getAdapter();
 		assertEquals(2, cells.getCount());
 		assertEquals(newer, cells.getItem(0));
