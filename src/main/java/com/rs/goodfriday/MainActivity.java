@@ -101,8 +101,8 @@ boolean mainpress=false;
 	 * Each call sends a fresh AdRequest; it is called at start-up and again after every close.
 	 */
 	private void requestNewInterstitial() {
-		AdRequest adRequest1 = new AdRequest.Builder().build();
-		interstitialAd.loadAd(adRequest1);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		interstitialAd.loadAd(adRequest);
 	}
 
 	/**
@@ -180,9 +180,9 @@ boolean mainpress=false;
 
 				@Override
 				public void onClick(View v) {
-					Intent localIntent = new Intent("android.intent.action.VIEW");
-					localIntent.setData(Uri.parse("market://search?q=pub:Sample Studio"));
-					startActivity(localIntent);
+					Intent intent = new Intent("android.intent.action.VIEW");
+					intent.setData(Uri.parse("market://search?q=pub:Sample Studio"));
+					startActivity(intent);
 				}
 			});
 
@@ -240,7 +240,7 @@ boolean mainpress=false;
 		camera.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// The file name is taken at each tap, so every photo goes to its own file.
 				sdImageMainDirectory = new File(root, String.valueOf(System
 						.currentTimeMillis())
@@ -269,7 +269,7 @@ boolean mainpress=false;
 		viewfiles.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				try {
 					// Utils.bb is cleared before opening the gallery; GalleryActivity receives it
 					// only through this static.
@@ -456,8 +456,8 @@ public class CustomAnimation1 extends Animation {
 			adView.setAdUnitId(Banner_Ad_id);
 			// The banner is added to the FrameLayout with id banner; any exception while building
 			// or loading it is caught and dropped.
-			FrameLayout linearLayout = findViewById(R.id.banner);
-			linearLayout.addView(adView);
+			FrameLayout banner = findViewById(R.id.banner);
+			banner.addView(adView);
 			AdRequest adRequest = new AdRequest.Builder().build();
 			adView.loadAd(adRequest);
 
