@@ -180,7 +180,7 @@ boolean mainpress=false;
 
 				@Override
 				public void onClick(View v) {
-					Intent intent = new Intent("android.intent.action.VIEW");
+					Intent intent = new Intent(Intent.ACTION_VIEW);
 					intent.setData(Uri.parse("market://search?q=pub:Sample Studio"));
 					startActivity(intent);
 				}
@@ -191,7 +191,7 @@ boolean mainpress=false;
 				@Override
 				public void onClick(View v) {
 
-					startActivity(new Intent("android.intent.action.VIEW", Uri
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri
 							.parse("market://details?id=" + getPackageName())));
 
 				}
@@ -247,7 +247,7 @@ boolean mainpress=false;
 						+ "Good Friday Photo Frame" + ".jpg");
 				outputFileUri = Uri.fromFile(sdImageMainDirectory);
 				Intent intent = new Intent(
-						"android.media.action.IMAGE_CAPTURE");
+						MediaStore.ACTION_IMAGE_CAPTURE);
 				intent.putExtra(MediaStore.EXTRA_OUTPUT, outputFileUri);
 				// The camera writes the full image to outputFileUri; onActivityResult then reads
 				// it back from sdImageMainDirectory.
