@@ -2,7 +2,6 @@ package com.rs.goodfriday;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.provider.Settings;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.Button;
@@ -10,10 +9,6 @@ import android.widget.Button;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.NativeExpressAdView;
-
-import java.math.BigInteger;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 
 public class ShowAdd extends Activity {
 
@@ -55,14 +50,8 @@ public class ShowAdd extends Activity {
 	}
 
 	private void nativebanner() {
-		// The request marks this device as a test device by the id the ad SDK knows it by: the MD5
-		// of its ANDROID_ID in upper-case hex, which needs no permission.
-		String deviceid = null;
-		try {
-			deviceid = String.format("%032X", new BigInteger(1, MessageDigest.getInstance("MD5").digest(
-					Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID).getBytes())));
-		} catch (NoSuchAlgorithmException e) {
-		}
+		// The request marks this device as a test device.
+		String deviceid = Utils.testDeviceId(this);
 		final NativeExpressAdView adView = findViewById(R.id.nativeadd);
 		adView.setVisibility(View.VISIBLE);
 		AdRequest request = new AdRequest.Builder().addTestDevice(deviceid)
